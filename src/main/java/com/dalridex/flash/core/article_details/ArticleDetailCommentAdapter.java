@@ -1,0 +1,184 @@
+package com.dalridex.flash.core.article_details;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalridex.flash.R;
+import com.dalridex.flash.utils.TimeUtils;
+import com.dalridex.flash.view.RoundImageView;
+import com.dalridex.lib_common.img.ShowImageUtils;
+import com.dalridex.lib_common.util.LogUtils;
+
+import java.util.List;
+
+//评论
+public class ArticleDetailCommentAdapter extends RecyclerView.Adapter<ArticleDetailCommentAdapter.ItemHolder> {
+
+    private Context mContext;
+    private List<CommentListBean.CommentListData.CommentListModel> models;
+    private OnItemClickListener onItemClickListener;
+
+    /**
+     * Binds one row per top-level comment into the item_comment layout. Each tappable part reports
+     * back through the listener with a tag that says which part was tapped. The list is kept by
+     * reference, so later changes to it are seen on the next bind.
+     */
+    public ArticleDetailCommentAdapter(Context context, List<CommentListBean.CommentListData.CommentListModel> models, OnItemClickListener onItemClickListener) {
+        this.mContext = context;
+        this.models = models;
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // attachToRoot is false so the row takes its layout params from the RecyclerView and lets
+        // the RecyclerView attach it.
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_comment, viewGroup, false);
+        return new ItemHolder(itemView);
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onBindViewHolder(@NonNull final ItemHolder itemHolder, final int i) {
+        // This runs on every bind, so the count is logged once for each row that scrolls into
+        // view.
+        LogUtils.log(models.size()+"条评论");
+        final CommentListBean.CommentListData.CommentListModel model = models.get(i);
+        itemHolder.tv_content.setText(model.getContent());
+        itemHolder.tv_nickname.setText(model.getNickname());
+        itemHolder.tv_zan_num.setText(String.valueOf(model.getLike_count()));
+        // The creation time is turned into text and read back as a long. It must print as a plain
+        // whole number, or NumberFormatException is thrown while binding.
+        String timeFormat = TimeUtils.getTimeFormat(Long.parseLong(String.valueOf(model.getCreate_time())));
+        itemHolder.tv_time.setText(timeFormat);
+        // A null sub-list is skipped rather than shown as zero. Three sub-replies show "3回复".
+        if (null!=model.getSub_list()){
+            itemHolder.tv_reply.setText(String.valueOf(model.getSub_list().size())+"回复");
+        }
+        ShowImageUtils.showImageView(mContext,R.mipmap.empty_photo,model.getAvatar(),itemHolder.riv_head_portrait);
+
+        // The like state is compared as text: "calloff" gives the plain icon in black, "call" the
+        // highlighted icon in orange. Putting the constant first keeps a null state from throwing.
+        if ("calloff".equals(model.getLike())){
+            itemHolder.iv_zan.setImageResource(R.mipmap.zan);
+            itemHolder.tv_zan_num.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+        }else if ("call".equals(model.getLike())){
+            itemHolder.iv_zan.setImageResource(R.mipmap.my_thumbs);
+            itemHolder.tv_zan_num.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
+        }
+
+        // Tags sent to the listener: "all" for the whole row, "name", "head_portrait", "zan",
+        // "reply", and "delete" for the report icon. The listener decides what each tag means.
+        itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With no listener, taps are ignored.
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"all");
+                }
+            }
+        });
+        itemHolder.tv_nickname.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"name");
+                }
+            }
+        });
+        itemHolder.riv_head_portrait.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"head_portrait");
+                }
+            }
+        });
+        itemHolder.ll_zan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"zan");
+                }
+            }
+        });
+        itemHolder.tv_reply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"reply");
+                }
+            }
+        });
+        itemHolder.iv_report.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null){
+                    onItemClickListener.onItemClick(model,i,"delete");
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return models.size();
+    }
+
+    /**
+     * Looks up the views once per inflated row, so rebinding does not search the view tree again.
+     */
+    class ItemHolder extends RecyclerView.ViewHolder{
+        public RelativeLayout rl_layout;
+        public RoundImageView riv_head_portrait;
+        public LinearLayout ll_zan;
+        public ImageView iv_zan;
+        public TextView tv_zan_num;
+        public TextView tv_content;
+        public TextView tv_nickname;
+        public TextView tv_time;
+        public TextView tv_reply;
+        public ImageView iv_report;
+        public ItemHolder(@NonNull View itemView) {
+            super(itemView);
+            rl_layout = itemView.findViewById(R.id.rl_layout);
+            riv_head_portrait = itemView.findViewById(R.id.riv_head_portrait);
+            ll_zan = itemView.findViewById(R.id.ll_zan);
+            iv_zan = itemView.findViewById(R.id.iv_zan);
+            tv_zan_num = itemView.findViewById(R.id.tv_zan_num);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_nickname = itemView.findViewById(R.id.tv_nickname);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_reply = itemView.findViewById(R.id.tv_reply);
+            iv_report = itemView.findViewById(R.id.iv_report);
+        }
+    }
+
+    /**
+     * clickText is one of the tags set in onBindViewHolder, and position is the index the row was
+     * bound at.
+     */
+    public interface OnItemClickListener {
+        public void onItemClick(CommentListBean.CommentListData.CommentListModel model, int position, String clickText);
+    }
+
+    //数据更新了
+    public void setList(List<CommentListBean.CommentListData.CommentListModel> models) {
+        // Only the reference is replaced here and the RecyclerView is not told, so the caller has
+        // to notify the adapter before the new rows show.
+        this.models = models;
+    }
+}

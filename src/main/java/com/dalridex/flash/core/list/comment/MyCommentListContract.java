@@ -1,0 +1,24 @@
+package com.dalridex.flash.core.list.comment;
+
+import com.dalridex.lib_common.base.BaseView;
+
+public interface MyCommentListContract {
+    interface IView extends BaseView {
+        void getMyCommentListSuccess(MyCommentListBean bean);
+
+        int getPage();
+
+        int getSize();
+
+        void onRefreshSuccess(MyCommentListBean bean);
+
+        void onLoadMoreSuccess(MyCommentListBean bean);
+    }
+
+    interface IPresenter {
+        /**
+         * The action chooses which IView success callback receives the result.
+         */
+        void getMyCommentListData(String action);
+    }
+}
