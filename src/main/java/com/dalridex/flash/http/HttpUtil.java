@@ -7,6 +7,11 @@ public final class HttpUtil {
     private static final String mainHost = "http://api.example/public/index.php/index";
 
     public static String getMainHost() {
+        // The system property flash.host points the app at another server (the stubs/ stand-in).
+        String host = System.getProperty("flash.host");
+        if (host != null && !host.isEmpty()) {
+            return host;
+        }
         return isLine ? mainHost : testHost;
     }
 

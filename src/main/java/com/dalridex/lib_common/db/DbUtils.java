@@ -39,7 +39,7 @@ public class DbUtils {
     }
 
     public Cursor query(String str, String[] selections) {
-        return sdb.rawQuery(str, null);
+        return sdb.rawQuery(str, selections);
     }
 
     public void dropTable(SQLiteDatabase sqLiteDatabase, String tabName) {

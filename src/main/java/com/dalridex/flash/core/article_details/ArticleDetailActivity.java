@@ -447,7 +447,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
                 break;
             case "delete":
                 reportTypePopupWindow.setIntoData(this);
-                reportTypePopupWindow.showAtLocation(findViewById(R.id.rl_view), Gravity.CENTER, 0, 0);
+                reportTypePopupWindow.showAtLocation((View) findViewById(R.id.rl_view), Gravity.CENTER, 0, 0);
                 break;
             case "all":
                 // replyList is the same instance given to the popup in setListener, so it is
@@ -459,7 +459,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
                 replyListPopupWindow.setCommentList(true,commentList.getAvatar(),commentList.getNickname(),
                         replyList.size(),commentList.getContent(),commentList.getCreate_time(),commentList.getLike_count(),
                         commentList.getLike(),replyList);
-                replyListPopupWindow.showAtLocation(findViewById(R.id.rl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                replyListPopupWindow.showAtLocation((View) findViewById(R.id.rl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

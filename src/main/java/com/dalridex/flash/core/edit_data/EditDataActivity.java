@@ -351,23 +351,23 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
         switch (v.getId()) {
             case R.id.rl_head_portrait:
                 setHeadPicPopup();
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_edit),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_edit),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_username:
                 isType = "name";
                 uploadTypePop.setNameVisible("用户名");
-                uploadTypePop.showAtLocation(findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
+                uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_personalized_signature:
                 isType = "introduction";
                 uploadTypePop.setIntroVisible("个性签名");
-                uploadTypePop.showAtLocation(findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
+                uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_gender:
                 isType = "gender";
                 uploadTypePop.setSexVisible("性别");
-                uploadTypePop.showAtLocation(findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
+                uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_birthday:
                 // Birthday and district both go to gotoActivity(null), which only shows a "coming

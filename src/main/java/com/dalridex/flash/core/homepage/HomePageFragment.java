@@ -266,7 +266,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     @Override
     public void onItemClick(HomePageBean.HomePageData.HomePageModel model) {
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
-        intent.putExtra("userid", "model.getUser_id()");
+        intent.putExtra("userid", String.valueOf(model.getUser_id()));
         intent.putExtra("newsid", String.valueOf(model.getNew_id()));
         intent.putExtra("nickname", model.getCate_name());
         startActivity(intent);

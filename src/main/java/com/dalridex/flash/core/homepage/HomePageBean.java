@@ -1,0 +1,89 @@
+package com.dalridex.flash.core.homepage;
+
+import java.util.List;
+
+/**
+ * Answer of welcome: one page of a category's articles and its top articles.
+ */
+public class HomePageBean {
+
+    private int code;
+    private String message;
+    private HomePageData data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public HomePageData getData() {
+        return data;
+    }
+
+    public static class HomePageData {
+        private List<HomePageModel> list;
+        private List<HomePageModel> topList;
+
+        public List<HomePageModel> getList() {
+            return list;
+        }
+
+        public List<HomePageModel> getTopList() {
+            return topList;
+        }
+
+        public static class HomePageModel {
+            private int news_id;
+            private int user_id;
+            private String title;
+            private String content;
+            private String cate_name;
+            private int comment_count;
+            private long create_time;
+            private String[] img;
+            /**
+             * Local flag: the item came from topList.
+             */
+            private transient boolean isTopList;
+
+            public int getNew_id() {
+                return news_id;
+            }
+
+            public int getUser_id() {
+                return user_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCate_name() {
+                return cate_name;
+            }
+
+            public int getComment_count() {
+                return comment_count;
+            }
+
+            public long getCreate_time() {
+                return create_time;
+            }
+
+            public String[] getImg() {
+                return img;
+            }
+
+            public void setIsTopList(boolean isTopList) {
+                this.isTopList = isTopList;
+            }
+        }
+    }
+}
