@@ -2,8 +2,8 @@
  * Stand-in for the app's API server (HttpUtil's hosts), which can't be had here: keeps its own
  * state in memory, seeded from seed.json, and answers every endpoint the app calls.
  *
- * The endpoints and answer shapes follow notes/api-contract.md. Every /index/<name> answer is
- * {"code":..,"message":..,"data":{..}} with HTTP status 200; pictures are served from /files/<name>.
+ * Every /index/<name> answer is {"code":..,"message":..,"data":{..}} with HTTP status 200 (code 201:
+ * not logged in); pictures and uploads are served from /files/<name>.
  */
 package stubserver;
 

@@ -2,9 +2,18 @@ package com.dalridex.flash;
 
 import static com.dalridex.flash.TestSupport.settle;
 import static com.dalridex.flash.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.dalridex.flash.core.homepage.HomePageFragment;
+import com.dalridex.flash.core.mine.MineFragment;
+import com.dalridex.flash.core.other_centre.OtherCenterFragment;
+import com.dalridex.flash.core.other_left.OtherLeftFragment;
+import com.dalridex.flash.core.other_right.OtherRightFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +41,37 @@ public class StartTest {
     public void startShowsHomeTabWithCategoriesAndFeed() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        TestSupport.sleep(300);
+        TestSupport.sleep(500);
         settle();
-        View root = activity.getWindow().getDecorView();
-        List<String> shown = texts(root);
+        List<String> shown = texts(activity.getWindow().getDecorView());
         System.out.println("Home tab shows: " + shown);
         System.out.println("Screenshot: " + TestSupport.screenshot(activity, "home").getAbsolutePath());
-        assertTrue(shown.contains("推荐"));
+        assertTrue(shown.containsAll(List.of("推荐", "科技", "深圳地铁新线开通试运营", "首页", "我的")));
+    }
+
+    @Test
+    public void eachTabShowsItsFragmentAndKeepsTheOthers() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        int[] tabs = {R.id.tab_video, R.id.tab_camera, R.id.tab_discover, R.id.tab_mine, R.id.tab_fresh};
+        Class<?>[] shows = {OtherLeftFragment.class, OtherCenterFragment.class, OtherRightFragment.class,
+                MineFragment.class, HomePageFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            settle();
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            int visible = 0;
+            for (Fragment fragment : fragments) {
+                if (fragment.isVisible()) {
+                    visible++;
+                    assertEquals(shows[i], fragment.getClass());
+                }
+            }
+            assertEquals(1, visible);
+            assertTrue(activity.findViewById(tabs[i]).isSelected());
+        }
+        assertEquals(HomePageFragment.class.getName(), activity.getSupportFragmentManager()
+                .findFragmentByTag("home").getClass().getName());
     }
 }

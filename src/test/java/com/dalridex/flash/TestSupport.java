@@ -150,11 +150,14 @@ public final class TestSupport {
     }
 
     /**
-     * Draws the activity's window into target/screens/name.png.
+     * Draws the activity's window into target/screens/name.png. The first draw starts Glide's
+     * cross-fades, which end before the second.
      */
     public static File screenshot(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
