@@ -1,7 +1,6 @@
 package com.dalridex.flash.core.edit_data;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -405,9 +405,11 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
                             Uri uri = null;
                             // android7.0拍照适配
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                ContentValues contentValues = new ContentValues(1);
-                                contentValues.put(MediaStore.Images.Media.DATA, Utils.createImageFile().getAbsolutePath());
-                                uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                // The camera writes through the app's FileProvider to the file the crop
+                                // reads (MediaStore refuses a _data path from Android 10 on).
+                                uri = FileProvider.getUriForFile(EditDataActivity.this,
+                                        "com.dalridex.flash.fileProvider", Utils.createImageFile());
+                                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             } else {
                                 uri = Uri.fromFile(Utils.createImageFile());
 
