@@ -124,7 +124,6 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(manager);
             recyclerView.addItemDecoration(new ItemDecorationPowerful(LinearLayoutManager.VERTICAL, getResources().getColor(R.color.color_F_1), 2));
-            recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(commentAdapter);
         }
@@ -229,14 +228,15 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
             @Override
             public void onClick(View v) {
                 // The presenter reads these fields through the getters, so they must be set before
-                // the request. getCommentId() returns whatever the last comment like click stored,
-                // or "" if there was none.
+                // the request. The bottom bar posts a new top-level comment, so the comment id is
+                // cleared: a comment like click stores its id in mCommentId, and sending that id
+                // would post the text as a reply to the liked comment.
                 mNewsId = getNewsId();
                 mContent = articleDetailBottomCommentBar.getEditText();
                 // The reply is addressed to the user id taken from the intent, which may be null.
                 // getToUserId() maps null to "".
                 mToUserId = mUserId;
-                mCommentId = getCommentId();
+                mCommentId = "";
                 mPresenter.getICommentReplyData("getICommentReply");
             }
         });
