@@ -1,25 +1,11 @@
 package com.dalridex.flash.core.article_details;
 
+import com.dalridex.flash.http.BaseBean;
+
 /**
  * Answer of articleDetail (and of likeArticle / collectArticle, whose data is empty).
  */
-public class ArticleDetailBean {
-
-    private int code;
-    private String message;
-    private ArticleDetailData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ArticleDetailData getData() {
-        return data;
-    }
+public class ArticleDetailBean extends BaseBean<ArticleDetailBean.ArticleDetailData> {
 
     public static class ArticleDetailData {
         private ArticleDetailModel newsDetail;

@@ -1,27 +1,13 @@
 package com.dalridex.flash.core.article_details;
 
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of commentList: one page of an article's comments, each with its replies.
  */
-public class CommentListBean {
-
-    private int code;
-    private String message;
-    private CommentListData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public CommentListData getData() {
-        return data;
-    }
+public class CommentListBean extends BaseBean<CommentListBean.CommentListData> {
 
     public static class CommentListData {
         private int total;

@@ -1,25 +1,11 @@
 package com.dalridex.flash.core.article_details;
 
+import com.dalridex.flash.http.BaseBean;
+
 /**
  * Answer of iCommentReply and iCommentLike.
  */
-public class ICommentReplyBean {
-
-    private int code;
-    private String message;
-    private ICommentReplyData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ICommentReplyData getData() {
-        return data;
-    }
+public class ICommentReplyBean extends BaseBean<ICommentReplyBean.ICommentReplyData> {
 
     public static class ICommentReplyData {
         private String comment_id;

@@ -1,25 +1,11 @@
 package com.dalridex.flash.core.edit_data;
 
+import com.dalridex.flash.http.BaseBean;
+
 /**
  * Answer of userInfo: the user's profile for flag get, empty data for flag post.
  */
-public class EditDataBean {
-
-    private int code;
-    private String message;
-    private EditDataData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EditDataData getData() {
-        return data;
-    }
+public class EditDataBean extends BaseBean<EditDataBean.EditDataData> {
 
     public static class EditDataData {
         private EditDataModel user;

@@ -1,27 +1,13 @@
 package com.dalridex.flash.core.homepage;
 
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of getCate: the category tabs.
  */
-public class CateBean {
-
-    private int code;
-    private String message;
-    private CateData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public CateData getData() {
-        return data;
-    }
+public class CateBean extends BaseBean<CateBean.CateData> {
 
     public static class CateData {
         private List<CateModel> cateList;

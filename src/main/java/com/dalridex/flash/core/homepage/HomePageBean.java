@@ -1,27 +1,13 @@
 package com.dalridex.flash.core.homepage;
 
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of welcome: one page of a category's articles and its top articles.
  */
-public class HomePageBean {
-
-    private int code;
-    private String message;
-    private HomePageData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public HomePageData getData() {
-        return data;
-    }
+public class HomePageBean extends BaseBean<HomePageBean.HomePageData> {
 
     public static class HomePageData {
         private List<HomePageModel> list;

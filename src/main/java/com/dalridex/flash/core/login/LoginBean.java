@@ -1,25 +1,11 @@
 package com.dalridex.flash.core.login;
 
+import com.dalridex.flash.http.BaseBean;
+
 /**
  * Answer of sendCode and login.
  */
-public class LoginBean {
-
-    private int code;
-    private String message;
-    private LoginData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public LoginData getData() {
-        return data;
-    }
+public class LoginBean extends BaseBean<LoginBean.LoginData> {
 
     public static class LoginData {
         private String token;

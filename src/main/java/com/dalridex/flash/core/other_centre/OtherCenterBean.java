@@ -1,27 +1,14 @@
 package com.dalridex.flash.core.other_centre;
 
+import com.dalridex.flash.core.list.ArticleListItem;
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of myArticleList with flag like, for the likes tab.
  */
-public class OtherCenterBean {
-
-    private int code;
-    private String message;
-    private OtherCentreData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public OtherCentreData getData() {
-        return data;
-    }
+public class OtherCenterBean extends BaseBean<OtherCenterBean.OtherCentreData> {
 
     public static class OtherCentreData {
         /**
@@ -33,31 +20,9 @@ public class OtherCenterBean {
             return likeList;
         }
 
-        public static class OtherCenterModel {
-            private int news_id;
-            private String title;
-            private String content;
-            private long create_time;
-            private String[] img;
-
+        public static class OtherCenterModel extends ArticleListItem {
             public int getNews_id() {
                 return news_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public long getCreate_time() {
-                return create_time;
-            }
-
-            public String[] getImg() {
-                return img;
             }
         }
     }

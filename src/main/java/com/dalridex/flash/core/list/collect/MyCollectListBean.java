@@ -1,27 +1,14 @@
 package com.dalridex.flash.core.list.collect;
 
+import com.dalridex.flash.core.list.ArticleListItem;
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of myArticleList with flag collect: a page of the user's collections.
  */
-public class MyCollectListBean {
-
-    private int code;
-    private String message;
-    private MyCollectListData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public MyCollectListData getData() {
-        return data;
-    }
+public class MyCollectListBean extends BaseBean<MyCollectListBean.MyCollectListData> {
 
     public static class MyCollectListData {
         /**
@@ -33,31 +20,9 @@ public class MyCollectListBean {
             return collectList;
         }
 
-        public static class MyCollectListModel {
-            private int news_id;
-            private String title;
-            private String content;
-            private long create_time;
-            private String[] img;
-
+        public static class MyCollectListModel extends ArticleListItem {
             public int getNew_id() {
                 return news_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public long getCreate_time() {
-                return create_time;
-            }
-
-            public String[] getImg() {
-                return img;
             }
         }
     }

@@ -1,27 +1,14 @@
 package com.dalridex.flash.core.list.history;
 
+import com.dalridex.flash.core.list.ArticleListItem;
+import com.dalridex.flash.http.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of myArticleList with flag mark: a page of the user's browsing history.
  */
-public class BrowsingHistoryBean {
-
-    private int code;
-    private String message;
-    private BrowsingHistoryData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public BrowsingHistoryData getData() {
-        return data;
-    }
+public class BrowsingHistoryBean extends BaseBean<BrowsingHistoryBean.BrowsingHistoryData> {
 
     public static class BrowsingHistoryData {
         /**
@@ -33,31 +20,9 @@ public class BrowsingHistoryBean {
             return markList;
         }
 
-        public static class BrowsingHistoryModel {
-            private int news_id;
-            private String title;
-            private String content;
-            private long create_time;
-            private String[] img;
-
+        public static class BrowsingHistoryModel extends ArticleListItem {
             public int getNews_id() {
                 return news_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public long getCreate_time() {
-                return create_time;
-            }
-
-            public String[] getImg() {
-                return img;
             }
         }
     }
