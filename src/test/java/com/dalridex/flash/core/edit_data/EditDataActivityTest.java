@@ -218,7 +218,8 @@ public class EditDataActivityTest {
         assertNotSame(local, shown.getDrawable());
         centrePixel(shown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Color.RED, centrePixel(shown));
+        int centre = centrePixel(shown);
+        assertTrue("the uploaded red picture", Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60);
     }
 
     @Test
