@@ -173,8 +173,8 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
         // Two spaces before the suffix, e.g. 3 gives "3  条回复".
         mTvCommentTitle.setText(mCommentNum + "  条回复");
 
-        // With a count of zero no layout manager or adapter is attached, so the list shows nothing
-        // on first display.
+        // With a count of zero no new adapter is attached and an earlier comment's adapter is
+        // taken off, so the list shows nothing.
         if (mCommentNum != 0) {
             mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             // The adapter reports taps back through onItemClick on this window.
@@ -184,6 +184,8 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
             mRecyclerView.setNestedScrollingEnabled(false);// 设置RecyclerView是否开启嵌套滑动功能：如果为true，则说明允许开启
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
             mRecyclerView.setAdapter(mReplyListAdapter);
+        } else {
+            mRecyclerView.setAdapter(null);
         }
 
         // 设置输入法模式

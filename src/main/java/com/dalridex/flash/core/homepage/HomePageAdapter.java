@@ -64,12 +64,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemHolder.tv_time.setText(timeFormat);
 
         String[] img = model.getImg();
-        // A null image array hides all three image views.
-        if(img == null) {
-            itemHolder.riv_homepage1.setVisibility(View.GONE);
-            itemHolder.riv_homepage2.setVisibility(View.GONE);
-            itemHolder.riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three image views are hidden first, so a re-bound row shows only its own images.
+        itemHolder.riv_homepage1.setVisibility(View.GONE);
+        itemHolder.riv_homepage2.setVisibility(View.GONE);
+        itemHolder.riv_homepage3.setVisibility(View.GONE);
+        if (img != null) {
             // The loop runs from 0 to length inclusive, and case i shows img[i - 1] in slot i. For
             // example, an array of length 2 fills slots 1 and 2. i = 0 and i > 3 match no case, so
             // at most the first three images are shown.

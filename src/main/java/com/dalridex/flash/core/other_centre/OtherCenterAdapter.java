@@ -61,17 +61,16 @@ public class OtherCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((ItemHolder) holder).tv_time.setText(timeFormat);
 
         String[] imgs = model.getImg();
-        // With no image array, all three slots are hidden.
-        if (imgs == null) {
-            ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three slots are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
+        if (imgs != null) {
             // slot n shows image n-1; at most three slots are filled
             for (int index = 0; index <= imgs.length; index++) {
                 // Index 0 matches no case, which is why the loop runs up to imgs.length inclusive.
-                // With two images, slots 1 and 2 show imgs[0] and imgs[1] and slot 3 is not
-                // touched.
+                // With two images, slots 1 and 2 show imgs[0] and imgs[1] and slot 3 stays
+                // hidden.
                 switch (index) {
                     case 1:
                         ((ItemHolder) holder).riv_homepage1.setVisibility(View.VISIBLE);

@@ -64,12 +64,11 @@ public class OtherLeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String time = TimeUtils.getTimeFormat(Long.parseLong(String.valueOf(models.get(position).getCreate_time())));
         ((ItemHolder) itemViewHolder).tv_time.setText(time);
         String[] img = models.get(position).getImg();
-        // With no image array, all three image slots are hidden.
-        if (img == null) {
-            ((ItemHolder) itemViewHolder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) itemViewHolder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) itemViewHolder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three image slots are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) itemViewHolder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) itemViewHolder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) itemViewHolder).riv_homepage3.setVisibility(View.GONE);
+        if (img != null) {
             // i runs 0..length so slot k shows img[k-1] only when k <= length; i = 0 has no case,
             // and images beyond the third are ignored. For example, two images fill slots 1 and 2
             // only.

@@ -59,12 +59,11 @@ public class OtherRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String time = TimeUtils.getTimeFormat(Long.parseLong(String.valueOf(model.getCreate_time())));
         ((ItemHolder) holder).tv_time.setText(time);
         String[] img = model.getImg();
-        // With no image array, all three image slots are hidden.
-        if (img == null) {
-            ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three image slots are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
+        if (img != null) {
             // i runs from 0 to img.length inclusive. i = 0 matches no case, so slot n shows img[n
             // - 1]. For example, length 2 fills slots 1 and 2, and anything past the third image
             // is ignored.

@@ -113,6 +113,7 @@ public class ArticleActionsTest {
 
     @Test
     public void commentAndReplyLikesAreKeptAndPopupsOpenAndClose() {
+        data("iCommentReply", "news_id", "7", "content", "二楼无回复");
         String commentId = data("iCommentReply", "news_id", "7", "content", "一楼").get("comment_id").getAsString();
         String replyId = data("iCommentReply", "news_id", "7", "content", "回一楼", "comment_id", commentId)
                 .get("reply_id").getAsString();
@@ -145,6 +146,10 @@ public class ArticleActionsTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         content.findViewById(R.id.iv_delete).performClick();
         assertFalse(replies.isShowing());
+        row(comments, 1).performClick();
+        settle();
+        assertTrue(texts(content).contains("0  条回复"));
+        assertFalse(texts(content).contains("回一楼"));
 
         for (int reason : new int[]{R.id.rl_not_see, R.id.rl_erotic, R.id.rl_advertising, R.id.rl_illegal,
                 R.id.rl_fling_abuses}) {

@@ -122,6 +122,10 @@ public class HomeFeedTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle();
         assertEquals(12, feed.getAdapter().getItemCount());
+        RecyclerView.ViewHolder threePictures = feed.findViewHolderForAdapterPosition(4);
+        assertEquals(3, shownPictures(threePictures.itemView));
+        feed.getAdapter().bindViewHolder(threePictures, 2);
+        assertEquals(1, shownPictures(threePictures.itemView));
     }
 
     @Test

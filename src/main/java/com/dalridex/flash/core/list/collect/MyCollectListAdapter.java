@@ -61,12 +61,11 @@ public class MyCollectListAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((ItemHolder) holder).tv_time.setText(timeFormat);
 
         String[] imgs = model.getImg();
-        // A null array hides all three image views.
-        if (imgs == null) {
-            ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three image views are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
+        if (imgs != null) {
             // i runs from 0 to length inclusive, and case i fills slot i with imgs[i-1]. For
             // example, with two images, i=0 does nothing and i=1 and i=2 fill slots 1 and 2 with
             // imgs[0] and imgs[1]. Images beyond the third are ignored.

@@ -59,12 +59,11 @@ public class MyCommentListAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((ItemHolder) holder).tv_time.setText(timeFormat);
 
         String[] img = model.getImg();
-        // When there are no images, all three image views are hidden.
-        if (img == null) {
-            ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        // All three image views are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
+        if (img != null) {
             // i runs from 0 to img.length inclusive, and each case reads img[i - 1]. So i = 0
             // matches no case, images one to three are shown, and any later entries are ignored.
             // For example, length 2 fills riv_homepage1 and riv_homepage2.

@@ -65,11 +65,10 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         //设置图片，没有图片时隐藏
         String[] img = model.getImg();
-        if (img == null) {
-            ((ItemHolder) viewHolder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) viewHolder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) viewHolder).riv_homepage3.setVisibility(View.GONE);
-        } else {
+        ((ItemHolder) viewHolder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) viewHolder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) viewHolder).riv_homepage3.setVisibility(View.GONE);
+        if (img != null) {
             // Index j runs from 0 to length; case 0 does nothing and case n shows img[n-1] in slot
             // n, so at most three images are shown and any beyond that are ignored. An empty array
             // shows nothing.

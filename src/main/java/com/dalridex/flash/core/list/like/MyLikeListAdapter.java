@@ -68,12 +68,11 @@ public class MyLikeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         //图片
         String[] imgs = model.getImg();
-        // With no image array, all three image views are hidden.
-        if (imgs == null){
-            ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
-            ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
-        }else {
+        // All three image views are hidden first, so a re-bound row shows only its own images.
+        ((ItemHolder) holder).riv_homepage1.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage2.setVisibility(View.GONE);
+        ((ItemHolder) holder).riv_homepage3.setVisibility(View.GONE);
+        if (imgs != null){
             // i runs from 0 to length, and case k shows imgs[k-1] in view k. For two images, i =
             // 0, 1, 2 fills views 1 and 2. Case 0 and any i above 3 do nothing, so at most three
             // images are shown.
