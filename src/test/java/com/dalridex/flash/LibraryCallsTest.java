@@ -126,6 +126,13 @@ public class LibraryCallsTest {
         assertEquals(1, db.delete(DbHelper.Table_NAME, DbHelper.WALLETADRESS + " = ?", new String[]{"0xB"}));
         assertEquals(Collections.emptyList(), balances(db, "0xB"));
         assertEquals(2, balances(db, "0xA").size());
+
+        db.closeReadableDatabase();
+        db = DbUtils.getInstance(app);
+        assertEquals(2, balances(db, "0xA").size());
+        DbHelper.getInstance(app).onUpgrade(DbHelper.getInstance(app).getWritableDatabase(), 1, 2);
+        assertEquals(Collections.emptyList(), balances(db, "0xA"));
+        insert(db, "0xA", "", "ETH");
     }
 
     private static void idleFor(long millis) {

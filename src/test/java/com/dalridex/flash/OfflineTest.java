@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -136,7 +139,7 @@ public class OfflineTest {
     }
 
     @Test
-    public void fragmentCreatedOfflineStaysUnloaded() {
+    public void fragmentCreatedOfflineSkipsItsRequestButIsSetUpAndLoadsOnPullOnceOnline() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         network(false);
         controller.start().postCreate(null).resume().visible();
@@ -146,8 +149,16 @@ public class OfflineTest {
         HomePageFragment home = (HomePageFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         assertTrue(home.isAdded());
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(((RecyclerView) home.getView().findViewById(R.id.recyclerView)).getAdapter());
+        RecyclerView feed = home.getView().findViewById(R.id.recyclerView);
+        assertEquals(0, feed.getAdapter().getItemCount());
         assertFalse(texts(home.getView()).contains("推荐"));
+
+        network(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.getView().findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        settle();
+        assertEquals(12, feed.getAdapter().getItemCount());
         controller.destroy();
     }
 }

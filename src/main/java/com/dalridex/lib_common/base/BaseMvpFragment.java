@@ -52,10 +52,6 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
 
         mPresenter = createPresenter();
 
-        if (mPresenter != null) {
-            mPresenter.attach(this);
-        }
-
     }
 
     @Nullable
@@ -70,12 +66,17 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
         // they must not run before onCreateView.
         context = getActivity();
 
-        // Offline, the init steps are skipped, and nothing in this class runs them later.
+        // Attached with each new view, as onDestroyView detaches it.
+        if (mPresenter != null) {
+            mPresenter.attach(this);
+        }
+
+        initView();
+
+        setListener();
+
+        // Offline, only the first request is skipped; the views and listeners are set up anyway.
         if (isNetConnect()) {
-
-            initView();
-
-            setListener();
 
             requestServer();
 
@@ -190,7 +191,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
 
         this.unbinder.unbind();
 
-        // The presenter is attached in onCreate but detached together with the view.
+        // Detached together with the view; onCreateView attaches it again.
         if (mPresenter != null) {
             mPresenter.detach();
         }

@@ -73,9 +73,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("drop table tb_stu");
-        // Because onCreate uses "if not exists", an existing tb_wallet keeps its current columns
-        // after this call.
+        db.execSQL("drop table if exists " + Table_NAME);
         onCreate(db);
     }
 

@@ -85,9 +85,9 @@ public class DbUtils {
     }
 
     public void closeReadableDatabase() {
-        // This closes the shared database. getInstance keeps returning this same object
-        // afterwards.
+        // This closes the shared database; the next getInstance opens it again.
         sdb.close();
+        dbUtils = null;
     }
 
     //单例模式

@@ -100,31 +100,31 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
             }
         });
 
-        // The null checks keep the adapters, layout managers and item decoration from being
-        // created again if initView runs a second time.
+        // The null checks keep the adapters from being created again when initView runs for a new
+        // view; each new view gets them, its layout managers and item decoration.
         if(null == cateAdapter) {
             cateAdapter = new CateTabsAdapter(getActivity(), cateList, this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            recyclerTabLayout.setLayoutManager(layoutManager);
-            recyclerTabLayout.setAdapter(cateAdapter);
         }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerTabLayout.setLayoutManager(layoutManager);
+        recyclerTabLayout.setAdapter(cateAdapter);
 
         if(null == adapter) {
             adapter = new HomePageAdapter(getActivity(), list, this);
-            // The feed list never scrolls on its own. Scrolling, and detecting the end for paging,
-            // come from the enclosing CustomScrollView.
-            LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
-                @Override
-                public boolean canScrollVertically() {
-                    return false;
-                }
-            };
-            manager.setOrientation(RecyclerView.VERTICAL);
-            recyclerView.setLayoutManager(manager);
-            recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getResources().getColor(R.color.color_F_1), 2));
-            recyclerView.setAdapter(adapter);
         }
+        // The feed list never scrolls on its own. Scrolling, and detecting the end for paging,
+        // come from the enclosing CustomScrollView.
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        manager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getResources().getColor(R.color.color_F_1), 2));
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -113,16 +113,15 @@ public class OtherCenterFragment extends BaseMvpFragment<OtherCenterContract.IVi
     @Override
     protected void initView() {
         articleTitleBar.setTitle(R.string.my_comment);
-        // The adapter and layout manager are set up only once. Later calls only set the title
-        // again.
+        // The adapter is created only once; each new view gets it and a layout manager again.
         if (mAdapter == null) {
             // The adapter shares mList, so the success callbacks only need notifyDataSetChanged.
             mAdapter = new OtherCenterAdapter(getContext(), mList, this);
-            LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(manager);
-            recyclerView.setAdapter(mAdapter);
         }
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override

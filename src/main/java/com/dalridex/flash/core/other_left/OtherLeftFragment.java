@@ -115,14 +115,14 @@ public class OtherLeftFragment extends BaseMvpFragment<OtherLeftContract.IView, 
     @Override
     protected void initView() {
         articleTitleBar.setTitle(R.string.my_collection);
-        // The adapter is created once and always backed by mList.
+        // The adapter is created once and always backed by mList; each new view gets it again.
         if (mAdapter == null) {
             mAdapter = new OtherLeftAdapter(getContext(), mList, this);
-            LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(manager);
-            recyclerView.setAdapter(mAdapter);
         }
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override

@@ -113,14 +113,14 @@ public class OtherRightFragment extends BaseMvpFragment<OtherRightContract.IView
     @Override
     protected void initView() {
         articleTitleBar.setTitle(R.string.browsing_history);
-        // The adapter is created and bound to mList only once.
+        // The adapter is created and bound to mList only once; each new view gets it again.
         if (mAdapter == null) {
             mAdapter = new OtherRightAdapter(getContext(), mList, this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(mAdapter);
         }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override

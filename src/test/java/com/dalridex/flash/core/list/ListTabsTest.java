@@ -2,9 +2,12 @@ package com.dalridex.flash.core.list;
 
 import static com.dalridex.flash.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,6 +114,18 @@ public class ListTabsTest {
             View root = openTab(i);
             assertEquals(counts[i], ListChecks.list(root).getAdapter().getItemCount());
             assertEquals("城市公园完成改造重新开放", ((TextView) ListChecks.row(root, 0).findViewById(R.id.tv_title)).getText().toString());
+        }
+
+        // A view destroyed and made again for the same fragment (detach, attach) gets its list and reloads it.
+        FragmentManager manager = main.getSupportFragmentManager();
+        for (String tag : new String[]{"home", "other_left", "other_centre", "other_right"}) {
+            Fragment fragment = manager.findFragmentByTag(tag);
+            manager.beginTransaction().detach(fragment).commitNow();
+            manager.beginTransaction().attach(fragment).commitNow();
+            settle();
+            RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+            assertTrue(tag, list.getAdapter().getItemCount() > 0);
+            assertTrue(list.getLayoutManager() != null);
         }
     }
 }
