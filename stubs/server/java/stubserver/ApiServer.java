@@ -459,7 +459,8 @@ public final class ApiServer {
         List<Object> list = new ArrayList<>(), topList = new ArrayList<>();
         for (Article a : page(normal, r)) list.add(welcomeItem(a));
         if (page == 1) for (Article a : top) topList.add(welcomeItem(a));
-        return new Ok("获取成功", data("list", list, "topList", topList));
+        // An empty list is left out, as in the other list answers.
+        return new Ok("获取成功", data("list", list.isEmpty() ? null : list, "topList", topList.isEmpty() ? null : topList));
     }
 
     private Map<String, Object> welcomeItem(Article a) {

@@ -323,6 +323,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
         // Nothing is added in that case.
         if (commentList.size() == bean.getData().getTotal() || bean.getData().getComment().size() == 0){
             ToastUtils.showToast(this,"没有更多数据了...");
+            onLoadMoreFailed();
             return;
         }else {
             commentList.addAll(bean.getData().getComment());
@@ -496,6 +497,12 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
         // pageNo advances before the request because the presenter reads it through getPageNo().
         pageNo += 1;
         mPresenter.getCommentListData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        pageNo--;
     }
 
     /**

@@ -37,6 +37,9 @@ public interface ArticleDetailContract {
         void getArticleCollectSuccess(ArticleDetailBean bean);
         void onRefreshSuccess(CommentListBean bean);
         void onLoadMoreSuccess(CommentListBean bean);
+
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
         void getCommentListSuccess(CommentListBean bean);
         void getICommentReplySuccess(ICommentReplyBean bean);
         void getICommentLikeSuccess(ICommentReplyBean bean);

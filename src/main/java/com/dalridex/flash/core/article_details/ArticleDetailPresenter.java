@@ -141,6 +141,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailContract.
                     // "没有更多数据了..." and neither list callback runs.
                     if (bean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     switch (action){
@@ -156,12 +157,14 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailContract.
                     }
                 }else {
                     mView.showMsg(bean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

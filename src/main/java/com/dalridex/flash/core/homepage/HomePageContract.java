@@ -14,6 +14,9 @@ public interface HomePageContract {
         void onRefreshSuccess(HomePageBean bean);
         void onLoadMoreSuccess(HomePageBean bean);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         int getPage();
         int getSize();
         String getCateId();

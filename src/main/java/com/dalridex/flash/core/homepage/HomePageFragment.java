@@ -173,6 +173,9 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void getHomePageSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
+        // A page may leave out either list, e.g. the top list after the first page.
+        if (listData == null) listData = new ArrayList<>();
+        if (topListData == null) topListData = new ArrayList<>();
 
         // Each entry is flagged by its source list. Top-list entries are added after the regular
         // ones, so they appear at the end of each batch.
@@ -195,6 +198,9 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void onRefreshSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
+        // A page may leave out either list, e.g. the top list after the first page.
+        if (listData == null) listData = new ArrayList<>();
+        if (topListData == null) topListData = new ArrayList<>();
 
         for (HomePageBean.HomePageData.HomePageModel homePageModel : listData) {
             homePageModel.setIsTopList(false);
@@ -214,6 +220,9 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void onLoadMoreSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
+        // A page may leave out either list, e.g. the top list after the first page.
+        if (listData == null) listData = new ArrayList<>();
+        if (topListData == null) topListData = new ArrayList<>();
 
         for (HomePageBean.HomePageData.HomePageModel homePageModel : listData) {
             homePageModel.setIsTopList(false);
@@ -222,8 +231,9 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
             homePageModel.setIsTopList(true);
         }
 
-        if(null == listData && null == topListData) {
+        if(listData.isEmpty() && topListData.isEmpty()) {
             ToastUtils.showToast(getActivity(), "没有更多数据...");
+            onLoadMoreFailed();
         } else {
             list.addAll(listData);
             list.addAll(topListData);
@@ -311,6 +321,12 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
         // builds the request.
         pageNo++;
         mPresenter.getHomePageData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        pageNo--;
     }
 
     @Override

@@ -70,6 +70,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.IView>
                     // callback runs.
                     if (homePageBean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     // The action picks the callback: initial load, pull-to-refresh or load-more.
@@ -87,12 +88,14 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.IView>
                     }
                 } else {
                     mView.showMsg(homePageBean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

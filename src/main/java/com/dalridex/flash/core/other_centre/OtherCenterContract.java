@@ -21,6 +21,9 @@ public interface OtherCenterContract {
         void onRefreshSuccess(OtherCenterBean bean);
 
         void onLoadMoreSuccess(OtherCenterBean bean);
+
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
     }
 
     interface IPresenter {

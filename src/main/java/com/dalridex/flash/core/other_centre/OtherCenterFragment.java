@@ -79,6 +79,7 @@ public class OtherCenterFragment extends BaseMvpFragment<OtherCenterContract.IVi
         List<OtherCenterBean.OtherCentreData.OtherCenterModel> cells = bean.getData().getLikeList();
         if (cells == null) {
             ToastUtils.showToast(getActivity(), "没有更多数据...");
+            onLoadMoreFailed();
             return;
         }
         // Load-more appends to the current items.
@@ -175,6 +176,12 @@ public class OtherCenterFragment extends BaseMvpFragment<OtherCenterContract.IVi
         // Only a refresh sets it back to 1.
         mPage++;
         mPresenter.getOtherCentreData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 
     @Override

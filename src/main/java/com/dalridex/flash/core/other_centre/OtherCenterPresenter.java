@@ -31,10 +31,11 @@ public class OtherCenterPresenter extends BasePresenter<OtherCenterContract.IVie
                 // Only code 200 reaches the view callbacks. Any other code shows the server's
                 // message.
                 if (200 == data.getCode()) {
-                    // A 200 with no data only shows a message. No view callback runs, so the list
-                    // stays as it is.
+                    // A 200 with no data only shows a message (a load-more takes its page back), so
+                    // the list stays as it is.
                     if (data.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     // An action not listed here gets no callback.
@@ -51,13 +52,16 @@ public class OtherCenterPresenter extends BasePresenter<OtherCenterContract.IVie
                     }
                 } else {
                     mView.showMsg(data.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String error) {
-                // A failure only hides the loading display, and the error text is not shown.
+                // A failure hides the loading display and takes back a load-more's page; the error
+                // text is not shown.
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

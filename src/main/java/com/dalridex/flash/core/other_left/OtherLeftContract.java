@@ -14,6 +14,9 @@ public interface OtherLeftContract {
 
         void onLoadMoreSuccess(OtherLeftBean otherLeftBean);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         /**
          * Page and size are read by the presenter at request time, so update them before calling
          * getOtherLeftData.

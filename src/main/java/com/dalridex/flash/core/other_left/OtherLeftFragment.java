@@ -82,6 +82,7 @@ public class OtherLeftFragment extends BaseMvpFragment<OtherLeftContract.IView, 
         List<OtherLeftBean.OtherLeftData.OtherLeftModel> collectList = otherLeftBean.getData().getCollectList();
         if (collectList == null) {
             ToastUtils.showToast(getActivity(), "没有更多数据...");
+            onLoadMoreFailed();
             return;
         }
         mList.addAll(collectList);
@@ -193,6 +194,12 @@ public class OtherLeftFragment extends BaseMvpFragment<OtherLeftContract.IView, 
         // e.g. 1 to 2.
         mPage++;
         mPresenter.getOtherLeftData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 
 }

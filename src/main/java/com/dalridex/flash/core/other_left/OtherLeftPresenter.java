@@ -33,6 +33,7 @@ public class OtherLeftPresenter extends BasePresenter<OtherLeftContract.IView> i
                     // Null data ends handling with a message, so no success callback runs.
                     if (otherLeftBean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     // The action must be one of these three literals; any other value delivers
@@ -50,13 +51,16 @@ public class OtherLeftPresenter extends BasePresenter<OtherLeftContract.IView> i
                     }
                 } else {
                     mView.showMsg(otherLeftBean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String error) {
-                // Failure only hides the loading indicator; no message reaches the view.
+                // Failure hides the loading indicator and takes back a load-more's page; no message
+                // reaches the view.
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

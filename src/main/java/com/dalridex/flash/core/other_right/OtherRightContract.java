@@ -18,6 +18,9 @@ public interface OtherRightContract {
 
         void onLoadMoreSuccess(OtherRightBean otherLoadMoreRightBeans);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         int getPage();
 
         int getSize();

@@ -84,6 +84,7 @@ public class OtherRightFragment extends BaseMvpFragment<OtherRightContract.IView
         List<OtherRightBean.OtherRightData.OtherRightModel> listLoadMore = otherLoadMoreRightBeans.getData().getMarkList();
         if (listLoadMore == null) {
             ToastUtils.showToast(getActivity(), "没有更多数据...");
+            onLoadMoreFailed();
         } else {
             // Load-more appends rather than replaces, so the rows accumulate across pages.
             mList.addAll(listLoadMore);
@@ -195,5 +196,11 @@ public class OtherRightFragment extends BaseMvpFragment<OtherRightContract.IView
         // Increment before requesting, since the request takes the page number at call time.
         mPage++;
         mPresenter.getOtherRightData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 }

@@ -31,10 +31,11 @@ public class OtherRightPresenter extends BasePresenter<OtherRightContract.IView>
                 // Only code 200 reaches the view callbacks. Any other code shows the server's
                 // message.
                 if (200 == otherRightBean.getCode()) {
-                    // Null data shows a message and skips every callback, so the current list
+                    // Null data shows a message and skips every list callback, so the current list
                     // stays as it is.
                     if (otherRightBean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     switch (action) {
@@ -50,13 +51,16 @@ public class OtherRightPresenter extends BasePresenter<OtherRightContract.IView>
                     }
                 } else {
                     mView.showMsg(otherRightBean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-                // On failure only the loading indicator is cleared, and no message is shown.
+                // On failure the loading indicator is cleared and a load-more's page taken back,
+                // and no message is shown.
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

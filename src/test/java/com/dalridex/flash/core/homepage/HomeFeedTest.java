@@ -113,6 +113,7 @@ public class HomeFeedTest {
         assertEquals(last, texts(feed.getLayoutManager().findViewByPosition(12)).get(0));
         scrollToEnd();
         assertEquals(13, feed.getAdapter().getItemCount());
+        assertEquals("没有更多数据...", ShadowToast.getTextOfLatestToast());
 
         CustomScrollView scrollView = view(R.id.scrollView);
         scrollView.scrollTo(0, 0);

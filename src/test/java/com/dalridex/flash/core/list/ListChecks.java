@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalridex.flash.MyApplication;
 import com.dalridex.flash.R;
 import com.dalridex.flash.core.article_details.ArticleDetailActivity;
 import com.dalridex.flash.view.CustomScrollView;
@@ -117,6 +118,7 @@ final class ListChecks {
 
     static void scrollToEnd(View root) {
         CustomScrollView scrollView = root.findViewById(R.id.scrollView);
+        scrollView.scrollTo(0, 0);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         settle();
     }
@@ -132,7 +134,7 @@ final class ListChecks {
 
     /**
      * Starting from the loaded first page of the user's 11 items: the end of the scroll view
-     * appends page 2, past the end toasts, a refresh after adding article 12 shows page 1 again,
+     * appends page 2 (also after a refused try), past the end toasts, a refresh after adding article 12 shows page 1 again,
      * and a tap on the first row opens its article. Returns the intent of that tap.
      */
     static Intent checkPagingRefreshAndTap(Activity activity, View root, Kind kind) throws ReflectiveOperationException {
@@ -140,6 +142,13 @@ final class ListChecks {
         assertEquals(11, kept.size());
         assertRows(root, kept, 10, true);
 
+        // A load-more the server refuses (the session ended) takes its page back, so page 2 comes
+        // once the user is back.
+        String token = MyApplication.getInstance().getToken();
+        MyApplication.getInstance().setToken("nosuchtoken");
+        scrollToEnd(root);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        MyApplication.getInstance().setToken(token);
         scrollToEnd(root);
         assertRows(root, kept, 11, true);
         scrollToEnd(root);

@@ -92,6 +92,7 @@ public class MyCollectListActivity extends BaseMvpActivity<MyCollectListContract
                 myCollectListBean.getData().getCollectList();
         if (list == null) {
             ToastUtils.showToast(MyCollectListActivity.this, "没有更多数据...");
+            onLoadMoreFailed();
             return;
         }
         // Load-more appends without clearing, so each page is added after the earlier pages.
@@ -202,5 +203,11 @@ public class MyCollectListActivity extends BaseMvpActivity<MyCollectListContract
         // first load mPage goes from 1 to 2 and page 2 is requested with size 10.
         mPage++;
         mPresenter.getMyCollectListData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 }

@@ -24,6 +24,9 @@ public interface MyCollectListContract {
 
         void onLoadMoreSuccess(MyCollectListBean myCollectListBean);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         /**
          * Read by the presenter on every request, so these values must be current before the call.
          */

@@ -32,10 +32,11 @@ public class MyCollectListPresenter extends BasePresenter<MyCollectListContract.
                         // Only code 200 counts as success. Any other code shows the server's
                         // message.
                         if (200 == myCollectListBean.getCode()) {
-                            // A 200 response with null data is reported as a message. No callback
-                            // runs, so the shown list stays unchanged.
+                            // A 200 response with null data is reported as a message. No list
+                            // callback runs, so the shown list stays unchanged.
                             if (myCollectListBean.getData() == null) {
                                 mView.showMsg("没有更多数据了...");
+                                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                                 return;
                             }
                             // "myArticleList" is the initial load, "pullrefresh" a refresh and
@@ -53,13 +54,16 @@ public class MyCollectListPresenter extends BasePresenter<MyCollectListContract.
                             }
                         } else {
                             mView.showMsg(myCollectListBean.getMessage());
+                            if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        // A failure only hides the loading indicator. The error text is not used.
+                        // A failure hides the loading indicator and takes back a load-more's
+                        // page. The error text is not used.
                         mView.hideLoading();
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                     }
                 });
     }

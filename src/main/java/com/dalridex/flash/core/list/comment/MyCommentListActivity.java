@@ -166,6 +166,7 @@ public class MyCommentListActivity extends BaseMvpActivity<MyCommentListContract
         List<MyCommentListBean.MyCommentListData.MyCommentListModel> articleList = bean.getData().getArticleList();
         if (articleList == null) {
             ToastUtils.showToast(this, "没有更多数据...");
+            onLoadMoreFailed();
         } else {
             // Load-more appends. With page 2 and size 10, the new rows follow the first ten.
             mList.addAll(articleList);
@@ -179,6 +180,12 @@ public class MyCommentListActivity extends BaseMvpActivity<MyCommentListContract
         // 2.
         mPage += 1;
         mPresenter.getMyCommentListData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 
     @Override

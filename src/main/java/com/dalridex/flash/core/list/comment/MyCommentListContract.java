@@ -13,6 +13,9 @@ public interface MyCommentListContract {
         void onRefreshSuccess(MyCommentListBean bean);
 
         void onLoadMoreSuccess(MyCommentListBean bean);
+
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
     }
 
     interface IPresenter {

@@ -27,9 +27,10 @@ public class MyCommentListPresenter extends BasePresenter<MyCommentListContract.
                 // Only code 200 reaches the view callbacks. Any other code shows the server's
                 // message instead.
                 if (200 == bean.getCode()) {
-                    // A 200 response with no data shows a message and calls no callback.
+                    // A 200 response with no data shows a message and calls no list callback.
                     if (bean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                     } else {
                         // An action that matches no case is dropped without calling any callback.
                         switch (action) {
@@ -46,14 +47,16 @@ public class MyCommentListPresenter extends BasePresenter<MyCommentListContract.
                     }
                 } else {
                     mView.showMsg(bean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String message) {
-                // On failure, loading is hidden but no message is shown and the view gets no other
-                // call.
+                // On failure, loading is hidden and a load-more's page taken back, but no message
+                // is shown.
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }

@@ -97,6 +97,7 @@ public class BrowsingHistoryActivity extends BaseMvpActivity<BrowsingHistoryCont
         List<BrowsingHistoryBean.BrowsingHistoryData.BrowsingHistoryModel> browsingHistoryModelList = browsingHistoryBean.getData().getMarkList();
         if (browsingHistoryModelList == null){
             ToastUtils.showToast(this, "没有更多数据...");
+            onLoadMoreFailed();
             return;
         }
 
@@ -206,6 +207,12 @@ public class BrowsingHistoryActivity extends BaseMvpActivity<BrowsingHistoryCont
         // becomes 2.
         mPage++;
         mPresenter.getBrowsingHistoryData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 
     @Override

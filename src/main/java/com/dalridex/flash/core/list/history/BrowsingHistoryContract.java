@@ -27,6 +27,9 @@ public interface BrowsingHistoryContract {
          */
         void onLoadMoreSuccess(BrowsingHistoryBean browsingHistoryBean);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         /**
          * Read by the presenter each time it builds a request.
          */

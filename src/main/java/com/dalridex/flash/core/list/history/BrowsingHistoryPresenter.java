@@ -33,6 +33,7 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryContr
                 if (200 == browsingHistoryBean.getCode()){
                     if (browsingHistoryBean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(from)) mView.onLoadMoreFailed();
                         return;
                     }
                     // An unknown from value hides the loading but calls no view method.
@@ -49,6 +50,7 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryContr
                     }
                 }else {
                     mView.showMsg(browsingHistoryBean.getMessage());
+                    if ("loadmorerefresh".equals(from)) mView.onLoadMoreFailed();
                     // Code 201 also clears the stored token, after the server message is shown.
                     if (201 == browsingHistoryBean.getCode()){
                         MyApplication.getInstance().setToken("");
@@ -60,6 +62,7 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryContr
             public void onFailed(String errMsg) {
                 // Failure shows no message and leaves the list unchanged.
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(from)) mView.onLoadMoreFailed();
             }
         });
     }

@@ -157,6 +157,7 @@ public class MyLikeListActivity extends BaseMvpActivity<MyLikeListContract.IView
         List<MyLikeListBean.MyLikeListData.MyLikeListModel> list = bean.getData().getLikeList();
         if (list == null) {
             ToastUtils.showToast(this, "没有更多数据...");
+            onLoadMoreFailed();
             return;
         }
         mList.addAll(list);
@@ -200,5 +201,11 @@ public class MyLikeListActivity extends BaseMvpActivity<MyLikeListContract.IView
     public void onScrollToEnd() {
         mPage++;
         mPresenter.getMyLikeListData("loadmorerefresh");
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // The page that brought nothing is asked for again at the next scroll to the end.
+        mPage--;
     }
 }

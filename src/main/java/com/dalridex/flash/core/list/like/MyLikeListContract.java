@@ -14,6 +14,9 @@ public interface MyLikeListContract {
 
         void onLoadMoreSuccess(MyLikeListBean bean);
 
+        // A load-more that brought no rows: the view takes back the page it advanced.
+        void onLoadMoreFailed();
+
         int getPage();
 
         int getSize();

@@ -28,10 +28,11 @@ public class MyLikeListPresenter extends BasePresenter<MyLikeListContract.IView>
                 mView.hideLoading();
                 // Only code 200 counts as success. Any other code shows the server's message.
                 if (200 == bean.getCode()) {
-                    // A 200 response without data is treated as the end of the list, and no
+                    // A 200 response without data is treated as the end of the list, and no list
                     // callback runs.
                     if (bean.getData() == null) {
                         mView.showMsg("没有更多数据了...");
+                        if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                         return;
                     }
                     // Actions that match no case are silently ignored.
@@ -48,12 +49,14 @@ public class MyLikeListPresenter extends BasePresenter<MyLikeListContract.IView>
                     }
                 } else {
                     mView.showMsg(bean.getMessage());
+                    if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 mView.hideLoading();
+                if ("loadmorerefresh".equals(action)) mView.onLoadMoreFailed();
             }
         });
     }
