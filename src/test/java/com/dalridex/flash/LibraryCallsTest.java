@@ -203,7 +203,8 @@ public class LibraryCallsTest {
     public void downloadFileSavesTheServersBytesUnderRoot() throws Exception {
         String url = TestSupport.server().baseUrl() + "/files/avatar1.png";
         String target = DirectoriesUtils.ROOT + "avatar1.png";
-        Helper.downloadFile(url, target);
+        assertTrue(Helper.downloadFile(url, target));
+        assertFalse(Helper.downloadFile(TestSupport.server().baseUrl() + "/files/none.png", DirectoriesUtils.ROOT + "none.png"));
         byte[] served;
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             served = response.body().bytes();

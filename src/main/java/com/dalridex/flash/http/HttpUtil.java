@@ -4,7 +4,7 @@ public final class HttpUtil {
 
     private static final boolean isLine = true;
     private static final String testHost = "https://staging.example/web-biz";
-    private static final String mainHost = "http://api.example/public/index.php/index";
+    private static final String mainHost = "https://api.example/public/index.php/index";
 
     public static String getMainHost() {
         // The system property flash.host points the app at another server (the stubs/ stand-in).

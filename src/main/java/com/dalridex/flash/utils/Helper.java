@@ -31,7 +31,7 @@ public class Helper {
 
     //判断手机号是否合法
     public static boolean isValidPhone(String phone) {
-        return Pattern.compile("^[0-9]{11}.*").matcher(phone).matches();
+        return Pattern.compile("^[0-9]{11}$").matcher(phone).matches();
     }
 
     //匹配字母，数字，下划线，首字符必须是字母
@@ -102,12 +102,15 @@ public class Helper {
 
     /**
      * 从服务器下载文件到本地
+     *
+     * @return false when the download or the write failed, so the file may be missing or partial
      */
-    public static void downloadFile(String urlStr, final String filePath) {
+    public static boolean downloadFile(String urlStr, final String filePath) {
         OutputStream output = null;
+        InputStream input = null;
         try {
             DirectoriesUtils.iniDir();
-            InputStream input = getInputStreamFromUrl(urlStr);
+            input = getInputStreamFromUrl(urlStr);
             File resultFile = new File(filePath);
             output = new FileOutputStream(resultFile);
             byte[] buffer = new byte[4 * 1024];
@@ -116,10 +119,14 @@ public class Helper {
                 output.write(buffer, 0, temp);
             }
             output.flush();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
+                // input is null only when output is too.
+                input.close();
                 output.close();
             } catch (Exception e) {
                 e.printStackTrace();

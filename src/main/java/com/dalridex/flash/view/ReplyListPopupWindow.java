@@ -182,7 +182,10 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setNestedScrollingEnabled(false);// 设置RecyclerView是否开启嵌套滑动功能：如果为true，则说明允许开启
-            mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+            // The spacing is added once; the window is opened again for other comments.
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+            }
             mRecyclerView.setAdapter(mReplyListAdapter);
         } else {
             mRecyclerView.setAdapter(null);

@@ -120,7 +120,7 @@ public class UploadTypePopupWindow extends PopupWindow {
         // between modes.
         mNumberTv.setVisibility(View.INVISIBLE);
         mTitleTv.setText(title);
-        mNameRl.setBottom(R.dimen.dp_20);
+        mNameRl.setBottom(mNameRl.getResources().getDimensionPixelSize(R.dimen.dp_20));
     }
 
     /**

@@ -522,7 +522,6 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
         }
     }
 
-    private static int counter = 0;
     @SuppressWarnings("unused")
     //计算子字符串在字符串中出现的次数
     public static int countStr(String str1, String str2) {//第一个参数是总字符串，第二个参数是所要查字符串的子字符串
@@ -531,10 +530,8 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
         if (str1.indexOf(str2) == -1) {
             return 0;
         } else if (str1.indexOf(str2) != -1) {
-            counter++;
-            countStr(str1.substring(str1.indexOf(str2) + str2.length()),
+            return 1 + countStr(str1.substring(str1.indexOf(str2) + str2.length()),
                     str2);
-            return counter;
         }
         return 0;
 

@@ -62,15 +62,18 @@ public class ArticleDetailCommentAdapter extends RecyclerView.Adapter<ArticleDet
         // whole number, or NumberFormatException is thrown while binding.
         String timeFormat = TimeUtils.getTimeFormat(Long.parseLong(String.valueOf(model.getCreate_time())));
         itemHolder.tv_time.setText(timeFormat);
-        // A null sub-list is skipped rather than shown as zero. Three sub-replies show "3回复".
+        // A null sub-list shows the plain reply label rather than zero. Three sub-replies show
+        // "3回复".
         if (null!=model.getSub_list()){
             itemHolder.tv_reply.setText(String.valueOf(model.getSub_list().size())+"回复");
+        } else {
+            itemHolder.tv_reply.setText(R.string.reply);
         }
         ShowImageUtils.showImageView(mContext,R.mipmap.empty_photo,model.getAvatar(),itemHolder.riv_head_portrait);
 
-        // The like state is compared as text: "calloff" gives the plain icon in black, "call" the
-        // highlighted icon in orange. Putting the constant first keeps a null state from throwing.
-        if ("calloff".equals(model.getLike())){
+        // The like state is compared as text: "call" gives the highlighted icon in orange, any
+        // other state (null too) the plain icon in black.
+        if (!"call".equals(model.getLike())){
             itemHolder.iv_zan.setImageResource(R.mipmap.zan);
             itemHolder.tv_zan_num.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }else if ("call".equals(model.getLike())){

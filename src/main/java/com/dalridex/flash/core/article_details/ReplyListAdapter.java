@@ -62,9 +62,9 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.Item
         itemHolder.tv_time.setText(timeFormat);
         ShowImageUtils.showImageView(mContext,R.mipmap.empty_photo,model.getFrom_user().getAvatar(),itemHolder.riv_head_portrait);
 
-        // "calloff" gives the plain icon in black, "call" the highlighted icon in orange. Putting
-        // the constant first keeps a null state from throwing.
-        if ("calloff".equals(model.getLike())){
+        // "call" gives the highlighted icon in orange, any other state (null too) the plain icon
+        // in black.
+        if (!"call".equals(model.getLike())){
             itemHolder.iv_zan.setImageResource(R.mipmap.zan);
             itemHolder.tv_zan_num.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }else if ("call".equals(model.getLike())){

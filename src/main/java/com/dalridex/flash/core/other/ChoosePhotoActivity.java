@@ -198,7 +198,7 @@ public class ChoosePhotoActivity extends FragmentActivity {
 
         @Override
         public Object getItem(int position) {
-            return mList.size();
+            return mList.get(position);
         }
 
         @Override

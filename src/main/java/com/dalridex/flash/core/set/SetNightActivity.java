@@ -75,7 +75,8 @@ public class SetNightActivity extends AppCompatActivity {
         articleSetTitleBar.setLeftIconListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                // Leaves as the back key does, so a mode change restarts MainActivity.
+                onBackPressed();
             }
         });
     }

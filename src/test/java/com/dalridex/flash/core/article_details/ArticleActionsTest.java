@@ -150,6 +150,11 @@ public class ArticleActionsTest {
         settle();
         assertTrue(texts(content).contains("0  条回复"));
         assertFalse(texts(content).contains("回一楼"));
+        content.findViewById(R.id.iv_delete).performClick();
+        row(comments, 0).performClick();
+        settle();
+        assertEquals(1, replyList.getItemDecorationCount());
+        content.findViewById(R.id.iv_delete).performClick();
 
         for (int reason : new int[]{R.id.rl_not_see, R.id.rl_erotic, R.id.rl_advertising, R.id.rl_illegal,
                 R.id.rl_fling_abuses}) {

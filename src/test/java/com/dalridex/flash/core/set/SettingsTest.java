@@ -113,7 +113,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void backRestartsMainInAClearedTaskOnlyAfterAModeSwitch() {
+    public void backKeyOrIconRestartsMainInAClearedTaskOnlyAfterAModeSwitch() {
         SetNightActivity plain = startNight();
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
@@ -122,7 +122,7 @@ public class SettingsTest {
         ActivityController<SetNightActivity> controller = Robolectric.buildActivity(SetNightActivity.class).setup();
         click(controller.get(), R.id.rl_night_mode);
         SetNightActivity switched = controller.get();
-        switched.onBackPressed();
+        switched.findViewById(R.id.article_set_title_bar).findViewById(R.id.iv_left_icon).performClick();
         Intent restart = shadowOf(switched).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
