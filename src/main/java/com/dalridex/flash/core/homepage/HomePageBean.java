@@ -2,6 +2,7 @@ package com.dalridex.flash.core.homepage;
 
 import com.dalridex.flash.http.BaseBean;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -13,12 +14,14 @@ public class HomePageBean extends BaseBean<HomePageBean.HomePageData> {
         private List<HomePageModel> list;
         private List<HomePageModel> topList;
 
+        // An answer may leave out either list (the top list comes with the first page only); a
+        // missing list reads as empty.
         public List<HomePageModel> getList() {
-            return list;
+            return list == null ? Collections.<HomePageModel>emptyList() : list;
         }
 
         public List<HomePageModel> getTopList() {
-            return topList;
+            return topList == null ? Collections.<HomePageModel>emptyList() : topList;
         }
 
         public static class HomePageModel {

@@ -173,9 +173,6 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void getHomePageSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
-        // A page may leave out either list, e.g. the top list after the first page.
-        if (listData == null) listData = new ArrayList<>();
-        if (topListData == null) topListData = new ArrayList<>();
 
         // Each entry is flagged by its source list. Top-list entries are added after the regular
         // ones, so they appear at the end of each batch.
@@ -198,9 +195,6 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void onRefreshSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
-        // A page may leave out either list, e.g. the top list after the first page.
-        if (listData == null) listData = new ArrayList<>();
-        if (topListData == null) topListData = new ArrayList<>();
 
         for (HomePageBean.HomePageData.HomePageModel homePageModel : listData) {
             homePageModel.setIsTopList(false);
@@ -220,9 +214,6 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void onLoadMoreSuccess(HomePageBean bean) {
         List<HomePageBean.HomePageData.HomePageModel> listData = bean.getData().getList();
         List<HomePageBean.HomePageData.HomePageModel> topListData = bean.getData().getTopList();
-        // A page may leave out either list, e.g. the top list after the first page.
-        if (listData == null) listData = new ArrayList<>();
-        if (topListData == null) topListData = new ArrayList<>();
 
         for (HomePageBean.HomePageData.HomePageModel homePageModel : listData) {
             homePageModel.setIsTopList(false);
