@@ -25,10 +25,10 @@ public class PhotoPopupWindow extends PopupWindow {
         // Inflated without a parent, so the root's layout params are dropped; width and height are
         // set below instead.
         mMenuView = inflater.inflate(R.layout.photo_popup_layout, null);
-        mTitleBtn = (Button) mMenuView.findViewById(R.id.btn_title);
-        mTakePhotoBtn = (Button) mMenuView.findViewById(R.id.btn_take_photo);
-        mPickPhotoBtn = (Button) mMenuView.findViewById(R.id.btn_pick_photo);
-        mCancelBtn = (Button) mMenuView.findViewById(R.id.btn_cancel);
+        mTitleBtn = mMenuView.findViewById(R.id.btn_title);
+        mTakePhotoBtn = mMenuView.findViewById(R.id.btn_take_photo);
+        mPickPhotoBtn = mMenuView.findViewById(R.id.btn_pick_photo);
+        mCancelBtn = mMenuView.findViewById(R.id.btn_cancel);
         // "image" or "video" changes only the capture button text and keeps the title from the
         // layout; any other type, null included, also sets the title from isAvatar.
         if ("image".equals(type)) {

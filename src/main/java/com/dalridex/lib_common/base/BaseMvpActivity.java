@@ -189,7 +189,7 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>>
     }
 
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void setActivityState(Activity activity) {

@@ -137,7 +137,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
 
     public <T extends View> T findView(int id) {
         // This searches the host activity's views, not mRootView.
-        return (T) ((Activity) context).findViewById(id);
+        return ((Activity) context).findViewById(id);
     }
 
     public void setActivityState(Activity activity) {

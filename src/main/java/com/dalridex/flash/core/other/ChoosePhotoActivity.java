@@ -64,7 +64,7 @@ public class ChoosePhotoActivity extends FragmentActivity {
     }
 
     public void initViews() {
-        ImageView leftIcon = (ImageView) findViewById(R.id.iv_left_icon);
+        ImageView leftIcon = findViewById(R.id.iv_left_icon);
         leftIcon.setImageDrawable(getResources().getDrawable(R.mipmap.back));
         leftIcon.setVisibility(View.VISIBLE);
         leftIcon.setOnClickListener(new View.OnClickListener() {
@@ -74,13 +74,13 @@ public class ChoosePhotoActivity extends FragmentActivity {
             }
         });
 
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         title.setText(R.string.choose_photo);
         title.setVisibility(View.VISIBLE);
 
-        mNumberTv = (TextView) findViewById(R.id.pick_num_tv);
+        mNumberTv = findViewById(R.id.pick_num_tv);
 
-        mGridView = (GridView) findViewById(R.id.photo_gv);
+        mGridView = findViewById(R.id.photo_gv);
         mAdapter = new ImageAdapter(this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -215,8 +215,8 @@ public class ChoosePhotoActivity extends FragmentActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.photo_grid_item, null);
                 mHolder = new ViewHolder();
-                mHolder.imageView = (ImageView) convertView.findViewById(R.id.photo_iv);
-                mHolder.pickIcon = (ImageView) convertView.findViewById(R.id.pick_iv);
+                mHolder.imageView = convertView.findViewById(R.id.photo_iv);
+                mHolder.pickIcon = convertView.findViewById(R.id.pick_iv);
                 convertView.setTag(mHolder);
             } else {
                 mHolder = (ViewHolder) convertView.getTag();

@@ -130,17 +130,17 @@ public class OtherCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ItemHolder(View itemView) {
             super(itemView);
-            rl_layout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            ll_riv = (LinearLayout) itemView.findViewById(R.id.ll_riv);
-            riv_homepage1 = (RoundImageView) itemView.findViewById(R.id.riv_homepage1);
-            riv_homepage2 = (RoundImageView) itemView.findViewById(R.id.riv_homepage2);
-            riv_homepage3 = (RoundImageView) itemView.findViewById(R.id.riv_homepage3);
-            rl_bottom_layout = (RelativeLayout) itemView.findViewById(R.id.rl_bottom_layout);
-            tv_cate_name = (TextView) itemView.findViewById(R.id.tv_cate_name);
-            tv_comment = (TextView) itemView.findViewById(R.id.tv_comment);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            rl_layout = itemView.findViewById(R.id.rl_layout);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            ll_riv = itemView.findViewById(R.id.ll_riv);
+            riv_homepage1 = itemView.findViewById(R.id.riv_homepage1);
+            riv_homepage2 = itemView.findViewById(R.id.riv_homepage2);
+            riv_homepage3 = itemView.findViewById(R.id.riv_homepage3);
+            rl_bottom_layout = itemView.findViewById(R.id.rl_bottom_layout);
+            tv_cate_name = itemView.findViewById(R.id.tv_cate_name);
+            tv_comment = itemView.findViewById(R.id.tv_comment);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 
