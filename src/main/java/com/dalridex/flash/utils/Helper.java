@@ -86,11 +86,10 @@ public class Helper {
         lat2 = lat2 * Math.PI / 180.0;
         double sa2 = Math.sin((lat1 - lat2) / 2.0);
         double sb2 = Math.sin((lon1 - lon2) * Math.PI / 180.0 / 2.0);
-        double d = 2
+        return 2
                 * R
                 * Math.asin(Math.sqrt(sa2 * sa2 + Math.cos(lat1) * Math.cos(lat2)
                 * sb2 * sb2));
-        return d;
     }
 
     public static String distanceToString(double distance) {
@@ -142,8 +141,7 @@ public class Helper {
     private static InputStream getInputStreamFromUrl(String urlStr) throws MalformedURLException, IOException {
         URL url = new URL(urlStr);
         HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-        InputStream inputStream = urlConn.getInputStream();
-        return inputStream;
+        return urlConn.getInputStream();
     }
 
 

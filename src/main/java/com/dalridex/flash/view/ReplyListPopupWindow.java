@@ -308,8 +308,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
         // Every caller here passes null, so each action ends in the placeholder toast prefixed
         // with the type.
         if (cls != null) {
-            Intent intent = new Intent(mContext, cls);
-            mContext.startActivity(intent);
+            mContext.startActivity(new Intent(mContext, cls));
         } else {
             ToastUtils.showToast(mContext, type + ":努力开发中,敬请期待...");
         }

@@ -112,8 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 // Opens the system settings root so the user can turn on a network.
-                Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                startActivity(intent);
+                startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
     }
@@ -229,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private Context languageWork(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context = updateResources(context);
         }
         return context;
@@ -249,8 +248,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // setLocales makes this locale the only entry, leaving no fallback languages.
         configuration.setLocales(new LocaleList(locale));
-        context = context.createConfigurationContext(configuration);
-
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 }

@@ -131,8 +131,7 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>>
             @Override
             public void onClick(View v) {
                 // Opens the system settings screen so the user can turn networking on.
-                Intent intent = new Intent("android.settings.SETTINGS");
-                startActivity(intent);
+                startActivity(new Intent("android.settings.SETTINGS"));
             }
         });
 
@@ -270,11 +269,9 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>>
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         //设置本地化
-        LocaleList localeList = new LocaleList(locale);
-        configuration.setLocales(localeList);
+        configuration.setLocales(new LocaleList(locale));
         // createConfigurationContext returns a new context, so the returned one must be used.
-        context = context.createConfigurationContext(configuration);
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 
     @Override

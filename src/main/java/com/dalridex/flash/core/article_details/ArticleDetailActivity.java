@@ -513,8 +513,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
      */
     private void gotoActivity(Class<?> cls, String flag) {
         if (cls != null){
-            Intent intent = new Intent(this, cls);
-            startActivity(intent);
+            startActivity(new Intent(this, cls));
         }else {
             // A null class means the target page does not exist yet, so a toast naming the flag is
             // shown instead.

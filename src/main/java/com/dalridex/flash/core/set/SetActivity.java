@@ -149,8 +149,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.IView, SetPresenter
      */
     private void gotoActivity(Class<?> cls){
         if (cls != null){
-            Intent intent = new Intent(this, cls);
-            startActivity(intent);
+            startActivity(new Intent(this, cls));
         }else{
             ToastUtils.showToast(this, "努力开发中,敬请期待...");
         }

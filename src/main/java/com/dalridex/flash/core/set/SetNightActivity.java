@@ -136,8 +136,7 @@ public class SetNightActivity extends AppCompatActivity {
      */
     private void gotoActivity(Class<?> cls){
         if (cls != null){
-            Intent intent = new Intent(this, cls);
-            startActivity(intent);
+            startActivity(new Intent(this, cls));
         }else{
             ToastUtils.showToast(this, "努力开发中,敬请期待...");
         }

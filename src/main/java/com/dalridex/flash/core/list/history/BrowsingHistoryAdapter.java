@@ -42,8 +42,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Rows reuse the item_homepage layout, inflated without attaching to the parent, as
         // RecyclerView requires.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_homepage, viewGroup, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override
