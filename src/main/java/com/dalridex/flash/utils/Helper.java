@@ -267,7 +267,7 @@ public class Helper {
     public static boolean inputContentIsEmpty(String text, String message) {
         if (TextUtils.isEmpty(text)) {
             ToastUtil.init(MyApplication.getInstance());
-            ToastUtil.initToast(message);
+            ToastUtil.showToast(message);
             return true;
         }
         return false;

@@ -22,13 +22,13 @@ import com.dalridex.lib_common.util.NetUtil;
  * Fragment counterpart of BaseMvpActivity. Here the presenter may be null, and there is no offline
  * panel or retry.
  */
-public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
+public abstract class BaseMvpFragment<V, P extends BasePresenter<V>>
         extends Fragment
         implements View.OnClickListener, BaseView {
 
     protected View mRootView;
 
-    protected T mPresenter;
+    protected P mPresenter;
 
     protected Unbinder unbinder;
 
@@ -209,5 +209,5 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
             dialog.dismiss();
     }
 
-    protected abstract T createPresenter();
+    protected abstract P createPresenter();
 }

@@ -38,8 +38,8 @@ public class DbUtils {
         return sdb.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
 
-    public Cursor query(String str, String[] selections) {
-        return sdb.rawQuery(str, selections);
+    public Cursor query(String sql, String[] selectionArgs) {
+        return sdb.rawQuery(sql, selectionArgs);
     }
 
     public void dropTable(SQLiteDatabase sqLiteDatabase, String tabName) {
@@ -49,17 +49,17 @@ public class DbUtils {
     /**
      * 按钱包地址更新指定字段
      *
-     * @param str          字段名
+     * @param column       字段名
      * @param value        新值
      * @param walletAdress 钱包地址
      */
-    public int Update_tb_wallet_eth(String str, String value, String walletAdress) {
+    public int Update_tb_wallet_eth(String column, String value, String walletAdress) {
 
         ContentValues contentValues = new ContentValues();
 
-        // str becomes a column name and is not bound, so it must be one of DbHelper's column
+        // column is not bound, so it must be one of DbHelper's column
         // constants. value is bound.
-        contentValues.put(str, value);
+        contentValues.put(column, value);
 
         // This matches every row with that wallet address, including its token rows. It returns
         // the number of rows changed, or 0 if none match.
@@ -70,11 +70,11 @@ public class DbUtils {
         return updata;
     }
 
-    public int Update_tb_wallet_erc20(String str, String value, String walletAdress, String contractAdress) {
+    public int Update_tb_wallet_erc20(String column, String value, String walletAdress, String contractAdress) {
 
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put(str, value);
+        contentValues.put(column, value);
 
         // Adding the contract address limits the update to the one token row under that wallet.
         int updata = sdb.update(DbHelper.Table_NAME, contentValues, DbHelper.WALLETADRESS + "=?" + " AND " + DbHelper.CONTRACTADRESS + "=?", new String[]{walletAdress, contractAdress});

@@ -11,7 +11,7 @@ public class ToastUtil {
         context = ctx.getApplicationContext();
     }
 
-    public static void initToast(String msg) {
+    public static void showToast(String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ public class TimeCount extends CountDownTimer {
     private TextView timerText;
     private TextView textButton;
 
-    private SimpleDateFormat detailsf = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat detailFormat = new SimpleDateFormat("HH:mm:ss");
 
     private boolean onTick = false;
     private Context context;
@@ -32,7 +32,7 @@ public class TimeCount extends CountDownTimer {
         if (type == SHOW_DETAIL) {
             // Formats the remaining duration as a clock time in UTC so no local offset is added;
             // for example, 90000 ms shows 00:01:30. HH wraps after 24 hours.
-            detailsf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            detailFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
     }
 
@@ -74,7 +74,7 @@ public class TimeCount extends CountDownTimer {
 
             case SHOW_DETAIL:
                 Date date = new Date(millisUntilFinished);
-                timeLast = detailsf.format(date);
+                timeLast = detailFormat.format(date);
                 break;
         }
         onTick = true;
