@@ -53,7 +53,7 @@ public class MyApplication extends BaseApplication {
         prefs().edit().putString(KEY_TOKEN, token).apply();
     }
 
-    public int getUserId_2() {
+    public int getUserId() {
         return prefs().getInt(KEY_USER_ID, 0);
     }
 

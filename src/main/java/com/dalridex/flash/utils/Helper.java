@@ -113,9 +113,9 @@ public class Helper {
             File resultFile = new File(filePath);
             output = new FileOutputStream(resultFile);
             byte[] buffer = new byte[4 * 1024];
-            int temp;
-            while ((temp = input.read(buffer)) != -1) {
-                output.write(buffer, 0, temp);
+            int bytesRead;
+            while ((bytesRead = input.read(buffer)) != -1) {
+                output.write(buffer, 0, bytesRead);
             }
             output.flush();
             return true;
@@ -155,13 +155,13 @@ public class Helper {
         if(isEmpty(birthday)){
             return "";
         }
-        String s[] = birthday.split("-");
-        if (s.length!=3){
+        String parts[] = birthday.split("-");
+        if (parts.length!=3){
             return "";
         }
 
-        int month = Integer.valueOf(s[1]);
-        int day = Integer.valueOf(s[2]);
+        int month = Integer.valueOf(parts[1]);
+        int day = Integer.valueOf(parts[2]);
         switch (month) {
             case 1:
                 if (day >= 1 && day <= 20) {

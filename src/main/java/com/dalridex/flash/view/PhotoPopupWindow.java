@@ -73,10 +73,10 @@ public class PhotoPopupWindow extends PopupWindow {
 
                 // Top of pop_layout within the content view; an ACTION_UP above it is a tap in the
                 // dimmed area and closes the window.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

@@ -52,7 +52,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
             mRlCommentInputLayout;
 
     private ImageView mIvPic, mIvReport;
-    private TextView mTvNickName, mTvContext, mTvUnmannedZan, mTvTime,
+    private TextView mTvNickName, mTvContent, mTvUnmannedZan, mTvTime,
             mTvZanNumText, mTvZanNum,
             mTvFirstComment;
 
@@ -64,7 +64,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
     private String mPic, mNickName, mContent;
     private String mIsLike;
     private int mCommentNum, mTime, mLikeNum;
-    private List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> mCommentBean;
+    private List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> mReplyList;
     private LinearLayoutManager mLinearLayoutManager;
     private ImageView mIvMeme, mIvContacts;
     private TextView mTvComment;
@@ -79,11 +79,11 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
      * The list given here is used only if initEvent runs before setCommentList replaces it.
      */
     public ReplyListPopupWindow(Context context,
-                                List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> commentBen,
+                                List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> replyList,
                                 View.OnClickListener onClick) {
         super(context);
         this.mContext = context;
-        this.mCommentBean = commentBen;
+        this.mReplyList = replyList;
         this.mOnClick = onClick;
 
         LayoutInflater inflater = (LayoutInflater) mContext
@@ -105,7 +105,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
         mIvPic = mMenuView.findViewById(R.id.iv_pic);
         mTvNickName = mMenuView.findViewById(R.id.tv_nickname);
         mTvAttention = mMenuView.findViewById(R.id.tv_attention);
-        mTvContext = mMenuView.findViewById(R.id.tv_content);
+        mTvContent = mMenuView.findViewById(R.id.tv_content);
         mTvTime = mMenuView.findViewById(R.id.tv_time);
         mIvReport = mMenuView.findViewById(R.id.iv_report);
         mTvUnmannedZan = mMenuView.findViewById(R.id.tv_unmanned_zan);
@@ -144,7 +144,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
      * 设置数据源
      */
     public void setCommentList(boolean isSendCommentState, String pic, String nickName, int commentNum, String content, int time, int likeNum, String isLike,
-                               List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> commentBen) {
+                               List<CommentListBean.CommentListData.CommentListModel.ReplyListModel> replyList) {
 
         // Stores every value, then rebuilds the display through initEvent; calling it again
         // redraws with the new data.
@@ -156,7 +156,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
         this.mTime = time;
         this.mLikeNum = likeNum;
         this.mIsLike = isLike;
-        this.mCommentBean = commentBen;
+        this.mReplyList = replyList;
         initEvent();
     }
 
@@ -167,7 +167,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
 
         ShowImageUtils.showImageView(mContext, R.mipmap.empty_photo, mPic, mIvPic);
         mTvNickName.setText(mNickName);
-        mTvContext.setText(mContent);
+        mTvContent.setText(mContent);
         String timeFormat = TimeUtils.getTimeFormat(Long.parseLong(String.valueOf(mTime)));
         mTvTime.setText(timeFormat);
         // Two spaces before the suffix, e.g. 3 gives "3  条回复".
@@ -178,7 +178,7 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
         if (mCommentNum != 0) {
             mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             // The adapter reports taps back through onItemClick on this window.
-            mReplyListAdapter = new ReplyListAdapter(mContext, mCommentBean, this);
+            mReplyListAdapter = new ReplyListAdapter(mContext, mReplyList, this);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setNestedScrollingEnabled(false);// 设置RecyclerView是否开启嵌套滑动功能：如果为true，则说明允许开启
@@ -219,10 +219,10 @@ public class ReplyListPopupWindow extends PopupWindow implements ReplyListAdapte
 
                 // Same dismiss rule as the photo popup: an ACTION_UP above the top of
                 // comment_pop_layout closes the window.
-                int height = mMenuView.findViewById(R.id.comment_pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.comment_pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

@@ -77,15 +77,15 @@ public class ReportTypePopupWindow extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.pub_layout).getTop();
-                int rop = mMenuView.findViewById(R.id.pub_layout).getHeight();
+                int top = mMenuView.findViewById(R.id.pub_layout).getTop();
+                int panelHeight = mMenuView.findViewById(R.id.pub_layout).getHeight();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Dismisses on release above or below pub_layout. With top 600 and height 400,
                     // y 500 or 1100 closes it and 800 does not. getTop is in the parent's
                     // coordinates, so it matches getY only while pub_layout sits directly in the
                     // root.
-                    if (y < height || y > height + rop) {
+                    if (y < top || y > top + panelHeight) {
                         dismiss();
                     }
                 }

@@ -74,12 +74,12 @@ public class UploadTypePopupWindow extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.pub_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pub_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only releases above pub_layout's top dismiss. Taps at or below it keep the
                     // popup open.
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

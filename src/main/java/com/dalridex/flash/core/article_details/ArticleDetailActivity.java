@@ -353,7 +353,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
         // it shows at the top without refetching the list. It starts unliked with 0 likes.
         CommentListBean.CommentListData.CommentListModel commentListModel = new CommentListBean.CommentListData.CommentListModel();
         commentListModel.setComment_id(Integer.valueOf(bean.getData().getComment_id()));
-        commentListModel.setUserid(MyApplication.getInstance().getUserId_2());
+        commentListModel.setUserid(MyApplication.getInstance().getUserId());
         commentListModel.setContent(mContent);
         commentListModel.setCreate_time(Integer.valueOf(TimeUtils.getSecondTimestamp(new Date(System.currentTimeMillis()))));//时间戳的单位是秒(s)
         commentListModel.setNickname(MyApplication.getInstance().getNickName());
@@ -423,7 +423,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
     }
 
     @Override
-    public void onItemClick(CommentListBean.CommentListData.CommentListModel commentList, int pos, String flag) {
+    public void onItemClick(CommentListBean.CommentListData.CommentListModel comment, int pos, String flag) {
         switch (flag){
             case "head_portrait":
                 gotoActivity(null,flag);
@@ -434,12 +434,12 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
             case "zan":
                 // mFlag asks for the opposite of the comment's current like state. The item in the
                 // list is not changed here.
-                if ("calloff".equals(commentList.getLike())) {
+                if ("calloff".equals(comment.getLike())) {
                     mFlag = "call";
-                } else if ("call".equals(commentList.getLike())) {
+                } else if ("call".equals(comment.getLike())) {
                     mFlag = "calloff";
                 }
-                mCommentId = String.valueOf(commentList.getComment_id());
+                mCommentId = String.valueOf(comment.getComment_id());
                 mReplyId = "";
                 mPresenter.getICommentLikeData("getICommentLike");
                 break;
@@ -454,12 +454,12 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
                 // replyList is the same instance given to the popup in setListener, so it is
                 // refilled in place rather than replaced. A null sub_list leaves it empty.
                 replyList.clear();
-                if (commentList.getSub_list() != null){
-                    replyList.addAll(commentList.getSub_list());
+                if (comment.getSub_list() != null){
+                    replyList.addAll(comment.getSub_list());
                 }
-                replyListPopupWindow.setCommentList(true,commentList.getAvatar(),commentList.getNickname(),
-                        replyList.size(),commentList.getContent(),commentList.getCreate_time(),commentList.getLike_count(),
-                        commentList.getLike(),replyList);
+                replyListPopupWindow.setCommentList(true,comment.getAvatar(),comment.getNickname(),
+                        replyList.size(),comment.getContent(),comment.getCreate_time(),comment.getLike_count(),
+                        comment.getLike(),replyList);
                 replyListPopupWindow.showAtLocation((View) findViewById(R.id.rl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
@@ -523,14 +523,14 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailContract
 
     @SuppressWarnings("unused")
     //计算子字符串在字符串中出现的次数
-    public static int countStr(String str1, String str2) {//第一个参数是总字符串，第二个参数是所要查字符串的子字符串
+    public static int countStr(String text, String sub) {//第一个参数是总字符串，第二个参数是所要查字符串的子字符串
         // Matching resumes after the end of each match, so matches do not overlap: "aaaa" with
         // "aa" matches at 0 and 2.
-        if (str1.indexOf(str2) == -1) {
+        if (text.indexOf(sub) == -1) {
             return 0;
-        } else if (str1.indexOf(str2) != -1) {
-            return 1 + countStr(str1.substring(str1.indexOf(str2) + str2.length()),
-                    str2);
+        } else if (text.indexOf(sub) != -1) {
+            return 1 + countStr(text.substring(text.indexOf(sub) + sub.length()),
+                    sub);
         }
         return 0;
 

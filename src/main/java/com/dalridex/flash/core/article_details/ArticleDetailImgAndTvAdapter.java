@@ -23,13 +23,13 @@ public class ArticleDetailImgAndTvAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private Context mContext;
     private List<String> models;
-    private OnStringClickListener onTabsClickListener;
+    private OnStringClickListener onStringClickListener;
 
 
-    public ArticleDetailImgAndTvAdapter(Context context, List<String> modules,  OnStringClickListener onTabsClickListener) {
+    public ArticleDetailImgAndTvAdapter(Context context, List<String> models,  OnStringClickListener onStringClickListener) {
         this.mContext = context;
-        this.models = modules;
-        this.onTabsClickListener = onTabsClickListener;
+        this.models = models;
+        this.onStringClickListener = onStringClickListener;
     }
 
     @NonNull
@@ -66,8 +66,8 @@ public class ArticleDetailImgAndTvAdapter extends RecyclerView.Adapter<RecyclerV
         itemHolder.rivImgBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onTabsClickListener != null){
-                    onTabsClickListener.onStringClick(model);
+                if (onStringClickListener != null){
+                    onStringClickListener.onStringClick(model);
                 }
             }
         });

@@ -90,7 +90,7 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
 
     private PhotoPopupWindow mPopupWindow;
 
-    private String isType = "";
+    private String editType = "";
     /**
      * Either "get" or "post", returned by getFlag(). It is always set before getEditDataData is
      * called, so anything reading it during that call sees the new mode.
@@ -222,7 +222,7 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
     }
 
     private void setTypePopup() {
-        // The same popup serves the name, introduction and gender edits. isType, set in onClick,
+        // The same popup serves the name, introduction and gender edits. editType, set in onClick,
         // decides which input confirm reads.
         uploadTypePop = new UploadTypePopupWindow(this, new View.OnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
                         // For "gender" nothing is copied here, because the radio listener has
                         // already written mSex. Confirming without touching the radio group sends
                         // the old mSex.
-                        switch (isType) {
+                        switch (editType) {
                             case "name":
                                 mNickname = uploadTypePop.getName();
                                 break;
@@ -355,17 +355,17 @@ public class EditDataActivity extends BaseMvpActivity<EditDataContract.IView, Ed
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_username:
-                isType = "name";
+                editType = "name";
                 uploadTypePop.setNameVisible("用户名");
                 uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_personalized_signature:
-                isType = "introduction";
+                editType = "introduction";
                 uploadTypePop.setIntroVisible("个性签名");
                 uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_gender:
-                isType = "gender";
+                editType = "gender";
                 uploadTypePop.setSexVisible("性别");
                 uploadTypePop.showAtLocation((View) findViewById(R.id.activity_edit), Gravity.CENTER, 0, 0);
                 break;

@@ -31,7 +31,7 @@ public interface EditDataContract {
 
     interface IPresenter {
 
-        void uploadPhoto(final String photoUrl);
+        void uploadPhoto(final String action);
 
         /**
          * interfaceType is an endpoint name such as "getUserInfo" or "getUpdateUserInfo".

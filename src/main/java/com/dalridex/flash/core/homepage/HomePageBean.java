@@ -38,7 +38,7 @@ public class HomePageBean extends BaseBean<HomePageBean.HomePageData> {
              */
             private transient boolean isTopList;
 
-            public int getNew_id() {
+            public int getNews_id() {
                 return news_id;
             }
 

@@ -268,7 +268,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePageContract.IView, Ho
     public void onItemClick(HomePageBean.HomePageData.HomePageModel model) {
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
         intent.putExtra("userid", String.valueOf(model.getUser_id()));
-        intent.putExtra("newsid", String.valueOf(model.getNew_id()));
+        intent.putExtra("newsid", String.valueOf(model.getNews_id()));
         intent.putExtra("nickname", model.getCate_name());
         startActivity(intent);
     }

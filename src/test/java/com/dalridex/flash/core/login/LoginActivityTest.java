@@ -71,7 +71,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         String token = MyApplication.getInstance().getToken();
-        int userId = MyApplication.getInstance().getUserId_2();
+        int userId = MyApplication.getInstance().getUserId();
         assertTrue(userId > 0);
         assertTrue(TestSupport.post("userInfo", "flag", "get").contains("\"userid\":" + userId));
 
@@ -80,7 +80,7 @@ public class LoginActivityTest {
                 ClassParameter.from(Context.class, MyApplication.getInstance().getBaseContext()));
         restarted.onCreate();
         assertEquals(token, restarted.getToken());
-        assertEquals(userId, restarted.getUserId_2());
+        assertEquals(userId, restarted.getUserId());
     }
 
     @Test

@@ -177,12 +177,12 @@ public class MyCollectListActivity extends BaseMvpActivity<MyCollectListContract
     }
 
     @Override
-    public void onItemClick(MyCollectListBean.MyCollectListData.MyCollectListModel m) {
+    public void onItemClick(MyCollectListBean.MyCollectListData.MyCollectListModel model) {
         Intent intent = new Intent(this, ArticleDetailActivity.class);
         // Only the news id comes from the item. The user id and nickname are passed as empty
         // strings.
         intent.putExtra("userid", "");
-        intent.putExtra("newsid", String.valueOf(m.getNew_id()));
+        intent.putExtra("newsid", String.valueOf(model.getNews_id()));
         intent.putExtra("nickname", "");
         startActivity(intent);
     }

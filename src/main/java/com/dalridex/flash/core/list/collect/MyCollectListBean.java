@@ -21,7 +21,7 @@ public class MyCollectListBean extends BaseBean<MyCollectListBean.MyCollectListD
         }
 
         public static class MyCollectListModel extends ArticleListItem {
-            public int getNew_id() {
+            public int getNews_id() {
                 return news_id;
             }
         }
